@@ -1,0 +1,203 @@
+package com.example.randomnumber.splashactivity;
+
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManager.LayoutParams;
+
+import com.continuum.random.number.generator.R;
+import com.example.randomnumber.activity.MainActivity;
+import com.example.randomnumber.googlead.AppOpenManager;
+import com.example.randomnumber.utils.ApplicationClass;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.AppHelper;
+import unnamed.ConsentFormHelper;
+import unnamed.NetworkUtils;
+import unnamed.ab;
+import unnamed.c2;
+import unnamed.i0;
+import unnamed.nf0;
+import unnamed.rj;
+import unnamed.za;
+
+public class SplashScreenActivity extends c2 {
+    /**
+     * initAds can be reached from the consent request, the consent update callback and the
+     * exception path. This flag makes sure it runs at most once.
+     */
+    private final AtomicBoolean initStarted = new AtomicBoolean(false);
+    ConsentFormHelper consentForm;
+    za consentInformation;
+    private AppOpenManager appOpenManager;
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Window window = getWindow();
+        window.setFormat(PixelFormat.RGBA_8888);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        System.exit(0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        appHelper = new AppHelper(this);
+
+        hideSystemUi();
+        // Hides the bars again whenever the system brings them back.
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> onSystemUiChanged(visibility));
+
+        // layoutInDisplayCutoutMode exists from API 28. Short-edges mode lets the splash draw into
+        // the cutout area.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            getWindow().setFlags(LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            WindowManager.LayoutParams lp = getWindow().getAttributes();
+            lp.layoutInDisplayCutoutMode = LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+
+        }
+
+        // Without a network connection, consent is skipped. Services are still initialized before
+        // moving on.
+        if (NetworkUtils.isNetworkAvailable(SplashScreenActivity.this)) {
+            requestConsentInfo();
+        } else {
+            ((ApplicationClass) getApplicationContext()).initServices();
+            goToMain();
+        }
+    }
+
+    private void onSystemUiChanged(int visibility) {
+        // Hide the system bars again once they become visible.
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            hideSystemUi();
+        }
+    }
+
+    private void hideSystemUi() {
+        i0 actionBar = K();
+        if (null != actionBar) {
+            actionBar.f();
+        }
+
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+    }
+
+
+    private void initAds() {
+        // getAndSet returns the previous value, so only the first caller continues.
+        if (initStarted.getAndSet(true)) {
+            return;
+        }
+
+        ((ApplicationClass)getApplicationContext()).initServices();
+
+        // The first call creates the manager. Later calls ask the existing one to load an ad.
+        appOpenManager = ((ApplicationClass)getApplicationContext()).getAppOpenManager();
+
+        consentForm = new ConsentFormHelper(SplashScreenActivity.this,
+                this::loadConsentForm);
+        consentForm.load();
+    }
+
+    private void loadConsentForm() {
+        consentForm.show(this, this::showConsentOrMain);
+    }
+
+    private void showConsentOrMain() {
+        if (consentForm != null) {
+            consentForm.show(SplashScreenActivity.this, () -> goToMain());
+        } else {
+            goToMain();
+        }
+    }
+
+    public void disposeConsentForm() {
+        if (consentForm != null) {
+            consentForm.dispose();
+            consentForm = null;
+        }
+    }
+
+    private void requestConsentInfo() {
+        try {
+            ab params =
+                    new ab.a()
+                            .b(false)
+                            .a();
+
+            consentInformation = nf0.a(this);
+            consentInformation
+                    .a(
+                            SplashScreenActivity.this,
+                            params,
+                            () -> checkConsentForm(),
+                            requestConsentError -> logError(requestConsentError));
+
+            // If b() is already true, ads initialize now. Otherwise they wait for
+            // onConsentUpdated.
+            if (consentInformation.b()) {
+                initAds();
+            }
+
+        } catch (Exception e) {
+            // Any exception thrown while requesting consent still leads to initAds.
+            initAds();
+        }
+
+    }
+
+    private void checkConsentForm() {
+        nf0.b(
+                SplashScreenActivity.this,
+                requestAdError -> onConsentUpdated(requestAdError));
+    }
+
+    private void onConsentUpdated(rj requestAdError) {
+        if (requestAdError != null) {
+            logError(requestAdError);
+        }
+
+        if (consentInformation.b()) {
+            initAds();
+        }
+    }
+
+    /**
+     * The splash is finished and the consent form is released. disposeConsentForm does nothing on
+     * a second call.
+     */
+    private void goToMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+        disposeConsentForm();
+
+    }
+
+    private AppHelper appHelper;
+
+    public static void logError(rj error) {
+        Log.w(
+                "TAG",
+                String.format("%s: %s", error.a(), error.b()));
+    }
+}

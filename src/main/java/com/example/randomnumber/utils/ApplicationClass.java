@@ -1,0 +1,69 @@
+package com.example.randomnumber.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.example.randomnumber.googlead.AppOpenManager;
+
+import unnamed.BillingHelper;
+import unnamed.uu;
+import unnamed.zl;
+
+public class ApplicationClass extends Application {
+
+    public static ApplicationClass instance = null;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        uu.l(this);
+        baseApplication = this;
+    }
+
+    public static Application baseApplication = null;
+
+    BillingHelper billingHelper;
+
+    /**
+     * Can run from both the offline path and initAds. Repeat calls refresh the existing billing
+     * helper rather than creating a new one.
+     */
+    public void initServices() {
+        zl.b().d(this);
+        getBillingHelper();
+    }
+
+    public BillingHelper getBillingHelper() {
+        if (billingHelper == null)
+            billingHelper = new BillingHelper(this);
+        else
+            billingHelper.refresh();
+        return billingHelper;
+    }
+
+    /**
+     * Static, so there is one manager per process.
+     */
+    private static AppOpenManager appOpenManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+    }
+
+    /**
+     * Creating the manager registers its lifecycle observers. Later calls ask it to load an ad,
+     * which it skips for premium users or while a fresh ad is held.
+     */
+    public AppOpenManager getAppOpenManager() {
+        if (appOpenManager == null) {
+            appOpenManager = new AppOpenManager(this);
+        } else {
+            appOpenManager.loadAd();
+        }
+        return appOpenManager;
+    }
+
+}
