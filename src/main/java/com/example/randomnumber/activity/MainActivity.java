@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.continuum.random.number.generator.R;
@@ -41,7 +42,6 @@ import unnamed.BaseActivity;
 import unnamed.BillingHelper;
 import unnamed.DatabaseHelper;
 import unnamed.EmptyStateListener;
-import unnamed.LaunchResult;
 import unnamed.MainActivityBinding;
 import unnamed.PrefManager;
 import unnamed.ResultLauncher;
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
     public ShakeDetector shakeDetector;
     public BillingHelper adHelper;
     public long lastShakeTime = 0;
-    public ResultLauncher<Intent, LaunchResult> activityResultLauncher = ResultLauncher.register(this);
+    public ResultLauncher<Intent, ActivityResult> activityResultLauncher = ResultLauncher.register(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,9 +87,9 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
         preferences = new PrefManager(MainActivity.this);
         // "isFirstTime" is only set to true in onDestroy, so these defaults of 100 and 1000 are
         // rewritten on every launch until the activity has been destroyed once.
-        if (!preferences.getFlag("isFirstTime")) {
-            preferences.putInt("DefaultMinNumber", 100);
-            preferences.putInt("DefaultMaxNumber", 1000);
+        if (!preferences.getBoolean("isFirstTime")) {
+            preferences.setInt("DefaultMinNumber", 100);
+            preferences.setInt("DefaultMaxNumber", 1000);
         }
 
         mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.tap_sound);
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
     public void onDestroy() {
         super.onDestroy();
         // This marks the first run as done, which stops onCreate from rewriting the default range.
-        preferences.putBoolean("isFirstTime", true);
+        preferences.setBoolean("isFirstTime", true);
         AdConfig.getInstance().setAppClosed(true);
     }
 
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
             @Override
             public void onShake() {
                 // A shake does nothing unless "isShake" is on and at least one sequence is stored.
-                if (preferences.getFlag("isShake")) {
+                if (preferences.getBoolean("isShake")) {
                     if (database.getAllSequences().size() != 0) {
                         // ignore shakes less than a second apart
                         if (SystemClock.elapsedRealtime() - lastShakeTime < 1000) {
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                         // The time is only recorded for accepted shakes, so shakes that keep
                         // arriving under 1000 ms after the last accepted one are all dropped.
                         lastShakeTime = SystemClock.elapsedRealtime();
-                        if (preferences.getFlag("isVibrate")) {
+                        if (preferences.getBoolean("isVibrate")) {
                             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // A 90 ms buzz: API 26 and up takes a VibrationEffect, older
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                                 vibrator.vibrate(90);
                             }
                         }
-                        if (preferences.getFlag("isSound")) {
+                        if (preferences.getBoolean("isSound")) {
                             mediaPlayer.start();
                         }
                         int count = 0;
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                             SequenceModel sequenceNumber = numberList.get(count);
                             // Min and max are stored as strings and parsed here. The current
                             // history is passed in together with the "isRepeat" flag.
-                            int latestRandomNumber = AppUtils.generateRandomNumber(Integer.parseInt(sequenceNumber.getMinNumber()), Integer.parseInt(sequenceNumber.getMaxNumber()), sequenceNumber.getNumbers(), preferences.getFlag("isRepeat"));
+                            int latestRandomNumber = AppUtils.generateRandomNumber(Integer.parseInt(sequenceNumber.getMinNumber()), Integer.parseInt(sequenceNumber.getMaxNumber()), sequenceNumber.getNumbers(), preferences.getBoolean("isRepeat"));
                             // A result of -1 adds nothing, and the history is saved back
                             // unchanged.
                             if (latestRandomNumber != -1) {
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
         // This is the same generation as the shake path, but without the "isShake" flag, the empty
         // check or the one-second throttle. With no sequences the adapter just gets an empty list.
         binding.generateButton.setOnClickListener(v -> {
-            if (preferences.getFlag("isVibrate")) {
+            if (preferences.getBoolean("isVibrate")) {
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(90, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                     vibrator.vibrate(90);
                 }
             }
-            if (preferences.getFlag("isSound")) {
+            if (preferences.getBoolean("isSound")) {
                 mediaPlayer.start();
             }
             ArrayList<SequenceModel> newNumberList = new ArrayList<>();
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
             for (int count = 0; count < numberList.size(); count++) {
                 StringBuilder randomNumber = new StringBuilder();
                 SequenceModel sequenceNumber = numberList.get(count);
-                int latestRandomNumber = AppUtils.generateRandomNumber(Integer.parseInt(sequenceNumber.getMinNumber()), Integer.parseInt(sequenceNumber.getMaxNumber()), sequenceNumber.getNumbers(), preferences.getFlag("isRepeat"));
+                int latestRandomNumber = AppUtils.generateRandomNumber(Integer.parseInt(sequenceNumber.getMinNumber()), Integer.parseInt(sequenceNumber.getMaxNumber()), sequenceNumber.getNumbers(), preferences.getBoolean("isRepeat"));
                 if (latestRandomNumber != -1) {
                     randomNumber.insert(0, latestRandomNumber);
                     randomNumber.append(" ");
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                 // "ratingGiven" is only recorded when a network is available. An offline tap
                 // leaves the prompt cycle running.
                 if(AppUtils.isNetworkAvailable(MainActivity.this)){
-                    preferences.putBoolean("ratingGiven", true);
+                    preferences.setBoolean("ratingGiven", true);
                 }
                 try {
                     // The market: scheme needs an app that handles it. If none does,
@@ -351,12 +351,12 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
     public void maybeShowRatingDialog() {
         try {
             // Once "ratingGiven" is set, every back press goes straight to the exit dialog.
-            if (!preferences.getBoolean("ratingGiven", false)) {
+            if (!preferences.getBoolean("ratingGiven")) {
                 if (preferences.getInt("ratingCnt") == AppUtils.ratingInterval || preferences.getInt("ratingCnt") == 0) {
-                    preferences.putInt("ratingCnt", 1);
+                    preferences.setInt("ratingCnt", 1);
                     showRatingDialog();
                 } else {
-                    preferences.putInt("ratingCnt", preferences.getInt("ratingCnt") + 1);
+                    preferences.setInt("ratingCnt", preferences.getInt("ratingCnt") + 1);
                     showExitDialog(MainActivity.this);
                 }
             } else {
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                         Toast.makeText(MainActivity.this, getString(R.string.min_number_check_dis), Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(maxNo) > Integer.parseInt(minNo)) {
                         // A new sequence starts with one number, drawn with an empty history.
-                        database.insertSequence(seqName, String.valueOf(AppUtils.generateRandomNumber(Integer.parseInt(minNo), Integer.parseInt(maxNo), "", preferences.getFlag("isRepeat"))), minNo, maxNo);
+                        database.insertSequence(seqName, String.valueOf(AppUtils.generateRandomNumber(Integer.parseInt(minNo), Integer.parseInt(maxNo), "", preferences.getBoolean("isRepeat"))), minNo, maxNo);
                         ArrayList<SequenceModel> numberArrayList = database.getAllSequences();
                         // The last element of the fresh list is taken as the row just inserted.
                         SequenceModel tempSeq = numberArrayList.get(numberArrayList.size() - 1);

@@ -23,23 +23,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+
 import com.continuum.random.number.generator.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AdManager;
+import unnamed.AdConfig;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.LaunchResult;
-import unnamed.NumberUtils;
+import unnamed.DatabaseHelper;
+import unnamed.PrefManager;
 import unnamed.ResultLauncher;
 import unnamed.SeqNumberDetailBinding;
-import unnamed.SequenceDatabase;
-import unnamed.SequenceItem;
-import unnamed.SettingsPrefs;
-import unnamed.ShakeConfig;
+import unnamed.SequenceModel;
 import unnamed.ShakeDetector;
 import unnamed.ShakeListener;
+import unnamed.ShakeOptions;
 
 /**
  * Detail screen for one stored sequence: shows the latest number, the earlier ones and the count,
@@ -52,18 +53,18 @@ public class SeqNumberDetailActivity extends BaseActivity {
     public Animation slideDownAnim, slideUpAnim;
 
     //from settings
-    public SettingsPrefs settings;
+    public PrefManager settings;
     public MediaPlayer tapSound;
 
     //shake detection
     public ShakeDetector shakeDetector;
-    public ShakeConfig shakeConfig;
+    public ShakeOptions shakeConfig;
 
-    public SequenceDatabase sequenceDb;
-    public SequenceItem sequence;
+    public DatabaseHelper sequenceDb;
+    public SequenceModel sequence;
 
     public String[] numbers;
-    public ResultLauncher<Intent, LaunchResult> resultLauncher = ResultLauncher.create(this);
+    public ResultLauncher<Intent, ActivityResult> resultLauncher = ResultLauncher.register(this);
     public long lastShakeTime = 0;
 
     @Override
@@ -78,22 +79,22 @@ public class SeqNumberDetailActivity extends BaseActivity {
             getWindow().setNavigationBarColor(getColor(R.color.main_bg_color));
         }
 
-        binding.adView.initialize(this, AdManager.get().getConfig(), 2);
+        binding.adView.setup(this, AdConfig.getInstance().getTheme(), 2);
         binding.adView.loadAd();
 
         // Falls back to id 0 when the extra is missing.
         seqNumberId = getIntent().getIntExtra("SeqNumberID", 0);
-        settings = new SettingsPrefs(this);
+        settings = new PrefManager(this);
         tapSound = MediaPlayer.create(this, R.raw.tap_sound);
-        sequenceDb = new SequenceDatabase(this);
+        sequenceDb = new DatabaseHelper(this);
 
         slideDownAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
 
         sequence = sequenceDb.getSequence(seqNumberId);
         binding.nameText.setText(sequence.getName());
-        binding.minText.setText(sequence.getMin());
-        binding.maxText.setText(sequence.getMax());
+        binding.minText.setText(sequence.getMinNumber());
+        binding.maxText.setText(sequence.getMaxNumber());
 
         // String.split drops trailing empty strings, so the trailing space of the stored format
         // adds no extra element.
@@ -114,11 +115,11 @@ public class SeqNumberDetailActivity extends BaseActivity {
 
         binding.numbersText.setText(builder.toString());
 
-        shakeConfig = new ShakeConfig()
-                .setEnabled(Boolean.TRUE)
-                .setThresholdMs(1000)
-                .setCount(2)
-                .setThreshold(2f);
+        shakeConfig = new ShakeOptions()
+                .setRunInBackground(Boolean.TRUE)
+                .setInterval(1000)
+                .setShakeCount(2)
+                .setSensitivity(2f);
 
         setUpListeners();
 
@@ -131,7 +132,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
         binding.generateButton.setOnClickListener(v -> {
             // The current list is passed in so generate can take existing numbers into account
             // when repeats are off. A result of -1 shows the alert instead of adding a number.
-            int num = NumberUtils.generate(Integer.parseInt(sequence.getMin()), Integer.parseInt(sequence.getMax()), sequence.getNumbers(), settings.getBoolean("isRepeat"));
+            int num = AppUtils.generateRandomNumber(Integer.parseInt(sequence.getMinNumber()), Integer.parseInt(sequence.getMaxNumber()), sequence.getNumbers(), settings.getBoolean("isRepeat"));
 
             StringBuilder builder = new StringBuilder();
             if (num != -1) {
@@ -184,7 +185,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
 
         binding.editButton.setOnClickListener(v -> showEditDialog());
 
-        binding.shareButton.setOnClickListener(v -> NumberUtils.share(this, numbers));
+        binding.shareButton.setOnClickListener(v -> AppUtils.shareNumbers(this, numbers));
 
         binding.swipeArea.setOnTouchListener(new View.OnTouchListener() {
 
@@ -378,8 +379,8 @@ public class SeqNumberDetailActivity extends BaseActivity {
         dialog.setContentView(view);
 
         edtSeqName.setText(sequence.getName());
-        edtMinNum.setText(sequence.getMin());
-        edtMaxNum.setText(sequence.getMax());
+        edtMinNum.setText(sequence.getMinNumber());
+        edtMaxNum.setText(sequence.getMaxNumber());
 
         btnUpdate.setOnClickListener(v -> {
             String name, min, max;
@@ -399,8 +400,8 @@ public class SeqNumberDetailActivity extends BaseActivity {
                     binding.maxText.setText(max);
 
                     sequence.setName(name);
-                    sequence.setMin(min);
-                    sequence.setMax(max);
+                    sequence.setMinNumber(min);
+                    sequence.setMaxNumber(max);
 
                     dialog.dismiss();
                 } else {
@@ -446,7 +447,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
                         return;
                     }
                     lastShakeTime = SystemClock.elapsedRealtime();
-                    int num = NumberUtils.generate(Integer.parseInt(sequence.getMin()), Integer.parseInt(sequence.getMax()), sequence.getNumbers(), settings.getBoolean("isRepeat"));
+                    int num = AppUtils.generateRandomNumber(Integer.parseInt(sequence.getMinNumber()), Integer.parseInt(sequence.getMaxNumber()), sequence.getNumbers(), settings.getBoolean("isRepeat"));
 
                     StringBuilder builder = new StringBuilder();
                     if (num != -1) {

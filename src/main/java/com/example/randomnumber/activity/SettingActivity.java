@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
      * the title elsewhere, changes where the submit leads.
      */
     private void handleRatingSubmit(int[] ratingHolder, TextView title, Dialog dialog, View view) {
-        AppOpenManager.skipAppOpenAd = true;
+        AppOpenManager.skipNextAd = true;
         // A stored 0 means no whole star was chosen, so the dialog stays open.
         if (ratingHolder[0] == 0) {
             Toast.makeText(SettingActivity.this, R.string.please_select_star_between_1_to_5, Toast.LENGTH_SHORT).show();
@@ -232,8 +232,8 @@ public class SettingActivity extends BaseActivity {
         // through it.
         prefManager = new PrefManager(SettingActivity.this);
         // The ad view is set up before load() is called.
-        binding.adView.setup(this, AdConfig.getInstance().getAdUnit(), 2);
-        binding.adView.load();
+        binding.adView.setup(this, AdConfig.getInstance().getTheme(), 2);
+        binding.adView.loadAd();
         // The labels and switches show the stored values once, at creation. After that, only the
         // dialogs and row clicks keep them in step.
         binding.minNumberText.setText(String.valueOf(prefManager.getInt("DefaultMinNumber")));
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity {
             public void onClick(View view) {
                 // This flag is raised before every action here that opens another app or the rate
                 // dialog.
-                AppOpenManager.skipAppOpenAd = true;
+                AppOpenManager.skipNextAd = true;
                 Intent browse = new Intent(Intent.ACTION_VIEW);
                 browse.setData(Uri.parse(getString(R.string.policy_url)));
                 startActivity(browse);
@@ -308,7 +308,7 @@ public class SettingActivity extends BaseActivity {
 
         binding.feedbackLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppOpenManager.skipAppOpenAd = true;
+                AppOpenManager.skipNextAd = true;
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
                 i.setType("text/email");
                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.company_email)});
@@ -319,14 +319,14 @@ public class SettingActivity extends BaseActivity {
 
         binding.rateLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppOpenManager.skipAppOpenAd = true;
+                AppOpenManager.skipNextAd = true;
                 showRateDialog();
             }
         });
 
         binding.shareLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppOpenManager.skipAppOpenAd = true;
+                AppOpenManager.skipNextAd = true;
                 Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + "androidx.multidex");
@@ -336,7 +336,7 @@ public class SettingActivity extends BaseActivity {
 
         binding.moreAppsLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppOpenManager.skipAppOpenAd = true;
+                AppOpenManager.skipNextAd = true;
                 try {
                     // Falls back to the web store page when no app handles the market scheme.
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + getString(R.string.dev_name))));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -26,13 +27,12 @@ import java.util.Date;
 
 import unnamed.AdPreferences;
 import unnamed.AppHelper;
-import unnamed.hq;
 
 /**
  * Shows app open ads when the app process returns to the foreground, and tracks the current
  * activity through lifecycle callbacks so the ad has somewhere to show.
  */
-public class AppOpenManager implements hq, Application.ActivityLifecycleCallbacks{
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks{
 
     /**
      * When true, the next process start on one of the four activities in onStart shows no ad, and

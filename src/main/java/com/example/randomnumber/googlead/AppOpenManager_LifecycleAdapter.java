@@ -2,9 +2,8 @@ package com.example.randomnumber.googlead;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import unnamed.cu;
-import unnamed.iq;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Adapter for AppOpenManager to notify on ON_START-event of ProcessLifecycleOwner.
@@ -18,14 +17,14 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     /**
      * Forwards only ON_START, and never for any-event dispatch. When a logger is given, onStart
-     * runs only if logger.a("onStart", 1) returns true.
+     * runs only if logger.approveCall("onStart", 1) returns true.
      */
     @Override
-    public void callMethods(iq owner, Lifecycle.Event event, boolean onAny, cu logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!hasLogger || logger.a("onStart", 1)) {
+                if (!hasLogger || logger.approveCall("onStart", 1)) {
                     this.mReceiver.onStart();
                 }
 

@@ -10,6 +10,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.continuum.random.number.generator.R;
 import com.example.randomnumber.activity.MainActivity;
 import com.example.randomnumber.googlead.AppOpenManager;
@@ -18,16 +21,14 @@ import com.example.randomnumber.utils.ApplicationClass;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppHelper;
+import unnamed.AppUtils;
 import unnamed.ConsentFormHelper;
-import unnamed.NetworkUtils;
 import unnamed.ab;
-import unnamed.c2;
-import unnamed.i0;
 import unnamed.nf0;
 import unnamed.rj;
 import unnamed.za;
 
-public class SplashScreenActivity extends c2 {
+public class SplashScreenActivity extends AppCompatActivity {
     /**
      * initAds can be reached from the consent request, the consent update callback and the
      * exception path. This flag makes sure it runs at most once.
@@ -72,7 +73,7 @@ public class SplashScreenActivity extends c2 {
 
         // Without a network connection, consent is skipped. Services are still initialized before
         // moving on.
-        if (NetworkUtils.isNetworkAvailable(SplashScreenActivity.this)) {
+        if (AppUtils.isNetworkAvailable(SplashScreenActivity.this)) {
             requestConsentInfo();
         } else {
             ((ApplicationClass) getApplicationContext()).initServices();
@@ -88,9 +89,9 @@ public class SplashScreenActivity extends c2 {
     }
 
     private void hideSystemUi() {
-        i0 actionBar = K();
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         getWindow().getDecorView().setSystemUiVisibility(

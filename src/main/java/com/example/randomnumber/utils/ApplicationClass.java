@@ -3,10 +3,11 @@ package com.example.randomnumber.utils;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.example.randomnumber.googlead.AppOpenManager;
 
 import unnamed.BillingHelper;
-import unnamed.uu;
 import unnamed.zl;
 
 public class ApplicationClass extends Application {
@@ -16,7 +17,7 @@ public class ApplicationClass extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        uu.l(this);
+        MultiDex.install(this);
         baseApplication = this;
     }
 

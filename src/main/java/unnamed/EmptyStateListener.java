@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the sequence list may have become empty or non-empty.
+ */
+public interface EmptyStateListener {
+    void updateEmptyState();
+}
