@@ -28,9 +28,13 @@ public class AppUtils {
             return (int) (min + (long) (random.nextDouble() * size));
         }
         TreeSet<Long> used = new TreeSet<>();
-        for (String number : history.trim().split("\\s+")) {
-            if (!number.isEmpty() && Long.parseLong(number) >= min && Long.parseLong(number) <= max) {
-                used.add(Long.parseLong(number));
+        for (String token : history.trim().split("\\s+")) {
+            if (token.isEmpty()) {
+                continue;
+            }
+            long number = Long.parseLong(token);
+            if (number >= min && number <= max) {
+                used.add(number);
             }
         }
         if (used.size() >= size) {
