@@ -85,11 +85,12 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
         this.adHelper = ((ApplicationClass) getApplicationContext()).getBillingHelper();
 
         preferences = new PrefManager(MainActivity.this);
-        // "isFirstTime" is only set to true in onDestroy, so these defaults of 100 and 1000 are
-        // rewritten on every launch until the activity has been destroyed once.
+        // The defaults of 100 and 1000 are written on the first launch only: "isFirstTime" is set
+        // with them, so a later launch keeps the range the user chose in settings.
         if (!preferences.getBoolean("isFirstTime")) {
             preferences.setInt("DefaultMinNumber", 100);
             preferences.setInt("DefaultMaxNumber", 1000);
+            preferences.setBoolean("isFirstTime", true);
         }
 
         mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.tap_sound);
@@ -127,6 +128,9 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
         // This marks the first run as done, which stops onCreate from rewriting the default range.
         preferences.setBoolean("isFirstTime", true);
         AdConfig.getInstance().setAppClosed(true);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
@@ -274,7 +278,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                 public void onClick(View v) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
-                    share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + "androidx.multidex");
+                    share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + getPackageName());
                     startActivity(Intent.createChooser(share, getResources().getString(R.string.share_link_using)));
                 }
             });
@@ -318,9 +322,9 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                 try {
                     // The market: scheme needs an app that handles it. If none does,
                     // ActivityNotFoundException falls back to the menu_share_link web address.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=androidx.multidex")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e3) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.menu_share_link) + "androidx.multidex")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.menu_share_link) + getPackageName())));
                 }
 
                 dialog.dismiss();
@@ -435,26 +439,31 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                 String seqName = edtSeqName.getText().toString().trim();
                 String minNo = edtMinNumber.getText().toString();
                 String maxNo = edtMaxNumber.getText().toString();
-                // Both bounds must parse as int. min must be strictly below max, so equal bounds
-                // are rejected. Only the first empty field is reported.
+                // Both bounds must parse as int, else the invalid number toast shows. min must be
+                // strictly below max, so equal bounds are rejected. Only the first empty field is
+                // reported.
                 if (!seqName.isEmpty() && !minNo.isEmpty() && !maxNo.isEmpty()) {
-                    if (!(Integer.parseInt(minNo) < Integer.parseInt(maxNo))) {
-                        Toast.makeText(MainActivity.this, getString(R.string.min_number_check_dis), Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(maxNo) > Integer.parseInt(minNo)) {
-                        // A new sequence starts with one number, drawn with an empty history.
-                        database.insertSequence(seqName, String.valueOf(AppUtils.generateRandomNumber(Integer.parseInt(minNo), Integer.parseInt(maxNo), "", preferences.getBoolean("isRepeat"))), minNo, maxNo);
-                        ArrayList<SequenceModel> numberArrayList = database.getAllSequences();
-                        // The last element of the fresh list is taken as the row just inserted.
-                        SequenceModel tempSeq = numberArrayList.get(numberArrayList.size() - 1);
-                        adapter.addItem(tempSeq);
-                        // After an insert the list is non-empty, so this branch hides the empty
-                        // view.
-                        if (database.getAllSequences().size() == 0) {
-                            binding.emptyView.setVisibility(View.VISIBLE);
-                        } else {
-                            binding.emptyView.setVisibility(View.GONE);
+                    try {
+                        if (!(Integer.parseInt(minNo) < Integer.parseInt(maxNo))) {
+                            Toast.makeText(MainActivity.this, getString(R.string.min_number_check_dis), Toast.LENGTH_SHORT).show();
+                        } else if (Integer.parseInt(maxNo) > Integer.parseInt(minNo)) {
+                            // A new sequence starts with one number, drawn with an empty history.
+                            database.insertSequence(seqName, String.valueOf(AppUtils.generateRandomNumber(Integer.parseInt(minNo), Integer.parseInt(maxNo), "", preferences.getBoolean("isRepeat"))), minNo, maxNo);
+                            ArrayList<SequenceModel> numberArrayList = database.getAllSequences();
+                            // The last element of the fresh list is taken as the row just inserted.
+                            SequenceModel tempSeq = numberArrayList.get(numberArrayList.size() - 1);
+                            adapter.addItem(tempSeq);
+                            // After an insert the list is non-empty, so this branch hides the
+                            // empty view.
+                            if (database.getAllSequences().size() == 0) {
+                                binding.emptyView.setVisibility(View.VISIBLE);
+                            } else {
+                                binding.emptyView.setVisibility(View.GONE);
+                            }
+                            dialog.dismiss();
                         }
-                        dialog.dismiss();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(MainActivity.this, getString(R.string.enter_valid_number), Toast.LENGTH_SHORT).show();
                     }
                 } else if (seqName.isEmpty()) {
                     Toast.makeText(MainActivity.this, getString(R.string.sequence_name_can_not_empty), Toast.LENGTH_SHORT).show();

@@ -58,10 +58,11 @@ public class RandNumberListActivity extends BaseActivity implements NumberListLi
         sequence = database.getSequence(randNumberId);
         binding.titleText.setText(sequence.getName());
 
-        // Trailing empty strings are dropped, so "12 7 " gives 2 items. An empty history still
-        // yields one empty item.
-        numbers = sequence.getNumbers().split(" ");
+        // Trailing empty strings are dropped, so "12 7 " gives 2 items. An empty history gives
+        // none, since split would yield one empty item.
+        numbers = sequence.getNumbers().isEmpty() ? new String[0] : sequence.getNumbers().split(" ");
         binding.totalText.setText(getString(R.string.totalnumber) + " " + numbers.length);
+        binding.emptyView.setVisibility(numbers.length == 0 ? View.VISIBLE : View.GONE);
 
         numberItems = new ArrayList<>(Arrays.asList(numbers));
         // The cast holds because numberItems was built as an ArrayList above.
@@ -86,7 +87,7 @@ public class RandNumberListActivity extends BaseActivity implements NumberListLi
             numbers[i] = items.get(i);
         }
         binding.totalText.setText(getString(R.string.totalnumber) + " " + numbers.length);
-        // The empty view is only ever shown here, never hidden.
+        // Numbers are only ever removed, so the empty view is never hidden again.
         if (numbers.length == 0) {
             binding.emptyView.setVisibility(View.VISIBLE);
         }

@@ -97,11 +97,11 @@ public class SeqNumberDetailActivity extends BaseActivity {
         binding.maxText.setText(sequence.getMaxNumber());
 
         // String.split drops trailing empty strings, so the trailing space of the stored format
-        // adds no extra element.
-        numbers = sequence.getNumbers().split(" ");
+        // adds no extra element. An empty history has no numbers and no current one.
+        numbers = sequence.getNumbers().isEmpty() ? new String[0] : sequence.getNumbers().split(" ");
 
         binding.countText.setText(String.valueOf(numbers.length));
-        binding.currentNumberText.setText(numbers[0]);
+        binding.currentNumberText.setText(numbers.length > 0 ? numbers[0] : "");
 
         StringBuilder builder = new StringBuilder();
         // Index 0 is skipped because it is already shown in currentNumberText. The rest are joined
@@ -222,7 +222,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
                                     String newNumber = res.getData().getStringExtra("NewNumberList");
                                     int randomNumId = res.getData().getIntExtra("RandNumID", 0);
 
-                                    numbers = newNumber.split(" ");
+                                    numbers = newNumber.isEmpty() ? new String[0] : newNumber.split(" ");
                                     // Rebuilt with single spaces and a trailing space, the same
                                     // storage format the generate path writes.
                                     StringBuilder builder = new StringBuilder();
@@ -238,7 +238,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
 
                                     sequence.setNumbers(builder.toString());
                                     binding.countText.setText(String.valueOf(numbers.length));
-                                    binding.currentNumberText.setText(numbers[0]);
+                                    binding.currentNumberText.setText(numbers.length > 0 ? numbers[0] : "");
 
                                     builder = new StringBuilder();
                                     for (int i = 0; i < numbers.length; i++) {
@@ -390,22 +390,26 @@ public class SeqNumberDetailActivity extends BaseActivity {
 
             if (!name.isEmpty() && !min.isEmpty() && !max.isEmpty()) {
                 // Requires min strictly below max, so equal bounds are rejected with the min/max
-                // toast.
-                if (Integer.parseInt(min) < Integer.parseInt(max) && Integer.parseInt(max) > Integer.parseInt(min)) {
-                    // In-memory fields are updated too, so later generate calls use the new bounds
-                    // without reloading.
-                    sequenceDb.update(sequence.getId(), name, min, max);
-                    binding.nameText.setText(name);
-                    binding.minText.setText(min);
-                    binding.maxText.setText(max);
+                // toast. A bound that is no int gets the invalid number toast.
+                try {
+                    if (Integer.parseInt(min) < Integer.parseInt(max) && Integer.parseInt(max) > Integer.parseInt(min)) {
+                        // In-memory fields are updated too, so later generate calls use the new
+                        // bounds without reloading.
+                        sequenceDb.update(sequence.getId(), name, min, max);
+                        binding.nameText.setText(name);
+                        binding.minText.setText(min);
+                        binding.maxText.setText(max);
 
-                    sequence.setName(name);
-                    sequence.setMinNumber(min);
-                    sequence.setMaxNumber(max);
+                        sequence.setName(name);
+                        sequence.setMinNumber(min);
+                        sequence.setMaxNumber(max);
 
-                    dialog.dismiss();
-                } else {
-                    Toast.makeText(SeqNumberDetailActivity.this, getString(R.string.min_number_check_dis), Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
+                    } else {
+                        Toast.makeText(SeqNumberDetailActivity.this, getString(R.string.min_number_check_dis), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(SeqNumberDetailActivity.this, getString(R.string.enter_valid_number), Toast.LENGTH_SHORT).show();
                 }
             } else if (name.isEmpty()) {
                 Toast.makeText(SeqNumberDetailActivity.this, getString(R.string.sequence_name_can_not_empty), Toast.LENGTH_SHORT).show();
@@ -428,8 +432,8 @@ public class SeqNumberDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override
@@ -497,5 +501,13 @@ public class SeqNumberDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         shakeDetector.stop(getBaseContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tapSound != null) {
+            tapSound.release();
+        }
     }
 }

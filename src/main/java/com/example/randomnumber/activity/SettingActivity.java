@@ -64,9 +64,9 @@ public class SettingActivity extends BaseActivity {
             try {
                 // The market scheme needs a store app to handle it. When none resolves, the web
                 // link built from the share-link prefix is opened instead.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=androidx.multidex")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
             } catch (ActivityNotFoundException unused) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.menu_share_link) + "androidx.multidex")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.menu_share_link) + getPackageName())));
             }
             dialog.dismiss();
         } else {
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
                 public void onClick(View view) {
                     Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + "androidx.multidex");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + getPackageName());
                     startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share_link_using)));
                 }
             });
@@ -148,16 +148,20 @@ public class SettingActivity extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (edtNumber.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(context, context.getString(R.string.number_can_not_empty), Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(edtNumber.getText().toString()) <= prefManager.getInt("DefaultMinNumber")) {
-                    Toast.makeText(context, context.getString(R.string.max_number_check_dis), Toast.LENGTH_SHORT).show();
-                } else {
-                    // The new value is saved first and the screen label is updated after, both
-                    // from the same text.
-                    prefManager.setInt("DefaultMaxNumber", Integer.parseInt(edtNumber.getText().toString()));
-                    binding.maxNumberText.setText(edtNumber.getText().toString());
-                    dialog.dismiss();
+                try {
+                    if (edtNumber.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(context, context.getString(R.string.number_can_not_empty), Toast.LENGTH_SHORT).show();
+                    } else if (Integer.parseInt(edtNumber.getText().toString()) <= prefManager.getInt("DefaultMinNumber")) {
+                        Toast.makeText(context, context.getString(R.string.max_number_check_dis), Toast.LENGTH_SHORT).show();
+                    } else {
+                        // The new value is saved first and the screen label is updated after, both
+                        // from the same text.
+                        prefManager.setInt("DefaultMaxNumber", Integer.parseInt(edtNumber.getText().toString()));
+                        binding.maxNumberText.setText(edtNumber.getText().toString());
+                        dialog.dismiss();
+                    }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, context.getString(R.string.enter_valid_number), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -194,14 +198,18 @@ public class SettingActivity extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (edtNumber.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(context, context.getString(R.string.number_can_not_empty), Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(edtNumber.getText().toString()) >= prefManager.getInt("DefaultMaxNumber")) {
-                    Toast.makeText(context, context.getString(R.string.min_number_check_dis), Toast.LENGTH_SHORT).show();
-                } else {
-                    prefManager.setInt("DefaultMinNumber", Integer.parseInt(edtNumber.getText().toString()));
-                    binding.minNumberText.setText(edtNumber.getText().toString());
-                    dialog.dismiss();
+                try {
+                    if (edtNumber.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(context, context.getString(R.string.number_can_not_empty), Toast.LENGTH_SHORT).show();
+                    } else if (Integer.parseInt(edtNumber.getText().toString()) >= prefManager.getInt("DefaultMaxNumber")) {
+                        Toast.makeText(context, context.getString(R.string.min_number_check_dis), Toast.LENGTH_SHORT).show();
+                    } else {
+                        prefManager.setInt("DefaultMinNumber", Integer.parseInt(edtNumber.getText().toString()));
+                        binding.minNumberText.setText(edtNumber.getText().toString());
+                        dialog.dismiss();
+                    }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, context.getString(R.string.enter_valid_number), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -329,7 +337,7 @@ public class SettingActivity extends BaseActivity {
                 AppOpenManager.skipNextAd = true;
                 Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + "androidx.multidex");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + getPackageName());
                 startActivity(Intent.createChooser(sendIntent, "Share link using"));
             }
         });

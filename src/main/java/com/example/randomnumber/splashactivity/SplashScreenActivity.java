@@ -152,10 +152,10 @@ public class SplashScreenActivity extends AppCompatActivity {
                             SplashScreenActivity.this,
                             params,
                             () -> checkConsentForm(),
-                            requestConsentError -> logError(requestConsentError));
+                            requestConsentError -> onConsentUpdated(requestConsentError));
 
-            // If b() is already true, ads initialize now. Otherwise they wait for
-            // onConsentUpdated.
+            // If b() is already true, ads initialize now. Otherwise onConsentUpdated decides,
+            // after the update or its failure.
             if (consentInformation.b()) {
                 initAds();
             }
@@ -180,6 +180,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         if (consentInformation.b()) {
             initAds();
+        } else {
+            // Ads may not be requested: the app goes on without them.
+            goToMain();
         }
     }
 

@@ -135,6 +135,9 @@ public class MainActivityTest {
         ((TextView) dialog.findViewById(R.id.edtMinNumber)).setText("1000");
         dialog.findViewById(R.id.btnCreate).performClick();
         assertEquals(context.getString(R.string.min_number_check_dis), ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.edtMaxNumber)).setText("99999999999");
+        dialog.findViewById(R.id.btnCreate).performClick();
+        assertEquals(context.getString(R.string.enter_valid_number), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(0, database.getAllSequences().size());
     }
@@ -241,7 +244,7 @@ public class MainActivityTest {
         dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(5);
         dialog.findViewById(R.id.okay).performClick();
-        assertEquals("market://details?id=androidx.multidex",
+        assertEquals("market://details?id=" + context.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(prefs.getBoolean("ratingGiven"));
         assertTrue(activity.isFinishing());

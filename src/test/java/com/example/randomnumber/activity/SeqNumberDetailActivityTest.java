@@ -130,10 +130,11 @@ public class SeqNumberDetailActivityTest {
     a.binding.editButton.performClick();
     int[] fields = {R.id.edtSeqNameDetail, R.id.edtMinNumberDetail, R.id.edtMaxNumberDetail};
     int[] toasts = {R.string.sequence_name_can_not_empty, R.string.minimum_number_can_not_empty,
-        R.string.maximum_number_can_not_empty, R.string.min_number_check_dis};
+        R.string.maximum_number_can_not_empty, R.string.min_number_check_dis, R.string.enter_valid_number};
     String[] kept = {"Dice", "20", "20"};
-    for (int i = 0; i < 4; i++) {
+    for (int i = 0; i < 5; i++) {
       if (i < 3) set(fields[i], " ");
+      if (i == 4) set(R.id.edtMaxNumberDetail, "99999999999");
       in(R.id.btnUpdate).performClick();
       assertEquals(ctx.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
       if (i < 3) set(fields[i], kept[i]);
@@ -229,6 +230,12 @@ public class SeqNumberDetailActivityTest {
     open("5 ", "1", "20");
     RandNumberListActivity list = openList();
     row(list, 0, R.id.btnDeleteNumber).performClick();
+    assertEquals("Total numbers: 0", t(list.binding.totalText));
+    assertEquals(View.VISIBLE, list.binding.emptyView.getVisibility());
+    list.onBackPressed();
+    shadowOf(a).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    assertEquals("||0|", shown());
+    list = openList();
     assertEquals("Total numbers: 0", t(list.binding.totalText));
     assertEquals(View.VISIBLE, list.binding.emptyView.getVisibility());
   }

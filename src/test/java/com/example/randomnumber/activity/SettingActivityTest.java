@@ -58,7 +58,8 @@ public class SettingActivityTest {
     private String[] edit(View row, int field, int ok, String... values) {
         row.performClick();
         EditText edit = dialog().findViewById(field);
-        String[] out = {edit.getText().toString(), null, null};
+        String[] out = new String[values.length + 1];
+        out[0] = edit.getText().toString();
         for (int i = 0; i < values.length; i++) {
             ShadowToast.reset();
             edit.setText(values[i]);
@@ -108,10 +109,11 @@ public class SettingActivityTest {
     @Test
     public void defaultDialogsArePrefilledAndRefuseEmptyOrMisorderedValues() {
         open();
-        assertArrayEquals(new String[]{"5", s(R.string.number_can_not_empty), s(R.string.min_number_check_dis)},
-                edit(b.minNumberLayout, R.id.edtMinNumber, R.id.btnOkMin, "", "50"));
-        assertArrayEquals(new String[]{"50", s(R.string.number_can_not_empty), s(R.string.max_number_check_dis)},
-                edit(b.maxNumberLayout, R.id.edtMaxNumber, R.id.btnOkMax, " ", "5"));
+        String invalid = s(R.string.enter_valid_number);
+        assertArrayEquals(new String[]{"5", s(R.string.number_can_not_empty), s(R.string.min_number_check_dis), invalid},
+                edit(b.minNumberLayout, R.id.edtMinNumber, R.id.btnOkMin, "", "50", "99999999999"));
+        assertArrayEquals(new String[]{"50", s(R.string.number_can_not_empty), s(R.string.max_number_check_dis), invalid},
+                edit(b.maxNumberLayout, R.id.edtMaxNumber, R.id.btnOkMax, " ", "5", "99999999999"));
         assertTrue(dialog().isShowing());
         assertEquals("5 50", prefs.getInt("DefaultMinNumber") + " " + prefs.getInt("DefaultMaxNumber"));
     }
@@ -178,7 +180,7 @@ public class SettingActivityTest {
         assertNull(rate(0));
         assertEquals(s(R.string.please_select_star_between_1_to_5), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog().isShowing());
-        assertTrue(rate(4).getDataString().startsWith("market://details?id="));
+        assertEquals("market://details?id=" + context.getPackageName(), rate(4).getDataString());
         assertFalse(dialog().isShowing());
         assertFeedback(rate(3));
         assertFalse(dialog().isShowing());

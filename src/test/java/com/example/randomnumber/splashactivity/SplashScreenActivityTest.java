@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.rj;
+import unnamed.za;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
@@ -37,6 +40,17 @@ public class SplashScreenActivityTest {
         assertEquals(observers + 1, processObservers());
         // Its native ad view was set up and loaded; no ad fills it.
         assertEquals(View.GONE, ((MainActivity) activity).binding.adView.getVisibility());
+    }
+
+    @Test
+    public void whenConsentFailsAndAdsMayNotBeRequestedTheSplashGoesToMainWithoutAds() {
+        za.errorForTest = new rj(1, "offline");
+        int observers = processObservers();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        za.errorForTest = null;
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals(observers, processObservers());
     }
 
     @Test
