@@ -230,7 +230,10 @@ public class MainActivityTest {
         assertEquals(context.getString(R.string.please_select_star_between_1_to_5), ShadowToast.getTextOfLatestToast());
 
         dialog.findViewById(R.id.share).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(context.getString(R.string.menu_share_link) + context.getPackageName(),
+                chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
 
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
         dialog.findViewById(R.id.okay).performClick();

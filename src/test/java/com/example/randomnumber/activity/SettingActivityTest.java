@@ -154,7 +154,8 @@ public class SettingActivityTest {
         assertFeedback(tap(b.feedbackLayout));
         i = tap(b.shareLayout);
         assertEquals(Intent.ACTION_CHOOSER, i.getAction());
-        assertTrue(i.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).startsWith(s(R.string.menu_share_link)));
+        assertEquals(s(R.string.menu_share_link) + context.getPackageName(),
+                i.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
         String dev = s(R.string.dev_name);
         assertEquals("market://search?q=pub:" + dev, tap(b.moreAppsLayout).getDataString());
         // With no store app installed and only http links resolving, the web page opens instead.
