@@ -17,16 +17,16 @@ import com.continuum.random.number.generator.R;
 import com.example.randomnumber.activity.MainActivity;
 import com.example.randomnumber.googlead.AppOpenManager;
 import com.example.randomnumber.utils.ApplicationClass;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppHelper;
 import unnamed.AppUtils;
 import unnamed.ConsentFormHelper;
-import unnamed.ab;
-import unnamed.nf0;
-import unnamed.rj;
-import unnamed.za;
 
 public class SplashScreenActivity extends AppCompatActivity {
     /**
@@ -35,7 +35,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private final AtomicBoolean initStarted = new AtomicBoolean(false);
     ConsentFormHelper consentForm;
-    za consentInformation;
+    ConsentInformation consentInformation;
     private AppOpenManager appOpenManager;
 
     @Override
@@ -141,22 +141,22 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void requestConsentInfo() {
         try {
-            ab params =
-                    new ab.a()
-                            .b(false)
-                            .a();
+            ConsentRequestParameters params =
+                    new ConsentRequestParameters.Builder()
+                            .setTagForUnderAgeOfConsent(false)
+                            .build();
 
-            consentInformation = nf0.a(this);
+            consentInformation = UserMessagingPlatform.getConsentInformation(this);
             consentInformation
-                    .a(
+                    .requestConsentInfoUpdate(
                             SplashScreenActivity.this,
                             params,
                             () -> checkConsentForm(),
                             requestConsentError -> onConsentUpdated(requestConsentError));
 
-            // If b() is already true, ads initialize now. Otherwise onConsentUpdated decides,
-            // after the update or its failure.
-            if (consentInformation.b()) {
+            // If canRequestAds() is already true, ads initialize now. Otherwise onConsentUpdated
+            // decides, after the update or its failure.
+            if (consentInformation.canRequestAds()) {
                 initAds();
             }
 
@@ -168,17 +168,17 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void checkConsentForm() {
-        nf0.b(
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                 SplashScreenActivity.this,
-                requestAdError -> onConsentUpdated(requestAdError));
+                formError -> onConsentUpdated(formError));
     }
 
-    private void onConsentUpdated(rj requestAdError) {
-        if (requestAdError != null) {
-            logError(requestAdError);
+    private void onConsentUpdated(FormError formError) {
+        if (formError != null) {
+            logError(formError);
         }
 
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             initAds();
         } else {
             // Ads may not be requested: the app goes on without them.
@@ -199,9 +199,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private AppHelper appHelper;
 
-    public static void logError(rj error) {
+    public static void logError(FormError error) {
         Log.w(
                 "TAG",
-                String.format("%s: %s", error.a(), error.b()));
+                String.format("%s: %s", error.getErrorCode(), error.getMessage()));
     }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.example.randomnumber.googlead.AppOpenManager;
+import com.google.android.gms.ads.MobileAds;
 
 import unnamed.BillingHelper;
-import unnamed.zl;
 
 public class ApplicationClass extends Application {
 
@@ -30,7 +30,7 @@ public class ApplicationClass extends Application {
      * helper rather than creating a new one.
      */
     public void initServices() {
-        zl.b().d(this);
+        MobileAds.initialize(this);
         getBillingHelper();
     }
 

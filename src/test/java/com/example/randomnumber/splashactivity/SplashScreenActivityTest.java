@@ -14,15 +14,14 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.example.randomnumber.LaunchApp;
 import com.example.randomnumber.activity.MainActivity;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import unnamed.rj;
-import unnamed.za;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
@@ -44,10 +43,10 @@ public class SplashScreenActivityTest {
 
     @Test
     public void whenConsentFailsAndAdsMayNotBeRequestedTheSplashGoesToMainWithoutAds() {
-        za.errorForTest = new rj(1, "offline");
+        ConsentInformation.errorForTest = new FormError(1, "offline");
         int observers = processObservers();
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        za.errorForTest = null;
+        ConsentInformation.errorForTest = null;
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(observers, processObservers());

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.ump;
 
 import android.app.Activity;
 
@@ -6,21 +6,21 @@ import android.app.Activity;
  * Stand-in for the consent SDK's consent information (not served here). Here no consent form is
  * required: an update succeeds at once and ads may be requested, unless a test has set an error.
  */
-public class za {
+public class ConsentInformation {
 
     /** Set by a test alone: updates fail with this error, and ads may not be requested. */
-    public static rj errorForTest;
+    public static FormError errorForTest;
 
-    public interface OnSuccess {
+    public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
 
-    public interface OnFailure {
-        void onConsentInfoUpdateFailure(rj error);
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
     }
 
-    /** Requests a consent information update. */
-    public void a(Activity activity, ab params, OnSuccess onSuccess, OnFailure onFailure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         if (errorForTest != null) {
             onFailure.onConsentInfoUpdateFailure(errorForTest);
         } else {
@@ -28,8 +28,7 @@ public class za {
         }
     }
 
-    /** Whether ads may be requested. */
-    public boolean b() {
+    public boolean canRequestAds() {
         return errorForTest == null;
     }
 }
