@@ -21,7 +21,7 @@ import unnamed.DatabaseHelper;
 import unnamed.PrefManager;
 import unnamed.SequenceModel;
 
-/** Issue 4: the sequence detail screen and its number list. */
+/** The sequence detail screen and its number list. */
 @RunWith(RobolectricTestRunner.class)
 public class SeqNumberDetailActivityTest {
 
