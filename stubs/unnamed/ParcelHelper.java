@@ -10,8 +10,6 @@ import android.os.Parcelable;
  */
 public final class ParcelHelper {
 
-  public static final ClassLoader classLoader = ParcelHelper.class.getClassLoader();
-
   private ParcelHelper() {}
 
   public static void writeStrongInterface(Parcel parcel, IInterface iface) {

@@ -43,7 +43,6 @@ public final class MediationAdapterProxy extends ProxyBase implements MediationA
   @Override
   public final void setImmersiveMode(boolean enabled) throws RemoteException {
     Parcel data = obtainParcel();
-    ClassLoader loader = ParcelHelper.classLoader;
     // A boolean travels as an int, 1 for true and 0 for false.
     data.writeInt(enabled ? 1 : 0);
     transactOneway(25, data);
@@ -321,13 +320,13 @@ public final class MediationAdapterProxy extends ProxyBase implements MediationA
 
   @Override
   public final void loadRewardedInterstitialAd(
-      ObjectWrapper iObjectWrapper,
+      ObjectWrapper wrapper,
       zzl adRequest,
       String str,
       MediationListener mediationListener)
       throws RemoteException {
     Parcel data = obtainParcel();
-    ParcelHelper.writeStrongInterface(data, iObjectWrapper);
+    ParcelHelper.writeStrongInterface(data, wrapper);
     ParcelHelper.writeParcelable(data, adRequest);
     data.writeString(str);
     ParcelHelper.writeStrongInterface(data, mediationListener);

@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
     public SequenceAdapter adapter;
     public ShakeOptions shakeOptions;
     public ShakeDetector shakeDetector;
-    public BillingHelper adHelper;
+    public BillingHelper billingHelper;
     public long lastShakeTime = 0;
     public ResultLauncher<Intent, ActivityResult> activityResultLauncher = ResultLauncher.register(this);
 
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
         binding.adView.setup(MainActivity.this, AdConfig.getInstance().getTheme(),2);
         binding.adView.loadAd();
 
-        this.adHelper = ((ApplicationClass) getApplicationContext()).getBillingHelper();
+        this.billingHelper = ((ApplicationClass) getApplicationContext()).getBillingHelper();
 
         preferences = new PrefManager(MainActivity.this);
         // The defaults of 100 and 1000 are written on the first launch only: "isFirstTime" is set
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
             binding.emptyView.setVisibility(View.GONE);
         }
 
-        adapter = new SequenceAdapter(MainActivity.this, numberList, database, activityResultLauncher, this,adHelper);
+        adapter = new SequenceAdapter(MainActivity.this, numberList, database, activityResultLauncher, this,billingHelper);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this));
         binding.recyclerView.setAdapter(adapter);
         //shake
@@ -255,13 +255,13 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                 // getWindow() may return null. Only the transparent background is lost in that
                 // case.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            } catch (NullPointerException e2) {
-                e2.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
             RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
             RelativeLayout btnOk = dialog.findViewById(R.id.okay);
             RelativeLayout btnShare = dialog.findViewById(R.id.share);
-            TextView btnLaterText = dialog.findViewById(R.id.okayText);
+            TextView btnOkText = dialog.findViewById(R.id.okayText);
             TextView btnLater = dialog.findViewById(R.id.cancel);
             LinearLayout close = dialog.findViewById(R.id.loutClose);
             close.setOnClickListener(v -> dismissDialog(dialog, v));
@@ -269,9 +269,9 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
             // star has been picked, and submitRating rejects it.
             int[] rating = {0};
             ratingBar.setOnRatingBarChangeListener((rtBar, value, fromUser) ->
-                    updateRatingText(rating, btnLaterText, rtBar, value, fromUser));
+                    updateRatingText(rating, btnOkText, rtBar, value, fromUser));
 
-            btnOk.setOnClickListener(v -> submitRating(rating, btnLaterText, dialog, v));
+            btnOk.setOnClickListener(v -> submitRating(rating, btnOkText, dialog, v));
 
             btnShare.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -285,20 +285,20 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
 
             btnLater.setOnClickListener(v ->closeRatingDialog(dialog, v));
             dialog.show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
 
-    private static void updateRatingText(int[] rating, TextView btnLaterText, RatingBar ratingBar, float ratingFloat, boolean fromUser) {
+    private static void updateRatingText(int[] rating, TextView btnOkText, RatingBar ratingBar, float ratingFloat, boolean fromUser) {
         // Fractional ratings are truncated: 3.5 is stored as 3, but the check below uses the
         // float, so 3.5 still selects the "now" text.
         rating[0] = (int) ratingFloat;
         if (ratingFloat > 3) {
-            btnLaterText.setText(R.string.now);
+            btnOkText.setText(R.string.now);
         } else {
-            btnLaterText.setText(R.string.feedback);
+            btnOkText.setText(R.string.feedback);
         }
     }
 
@@ -306,14 +306,14 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
         dialog.dismiss();
     }
 
-    private void submitRating(int[] rating, TextView btnLaterText, Dialog dialog, View v) {
+    private void submitRating(int[] rating, TextView btnOkText, Dialog dialog, View v) {
         if (rating[0] == 0) {
             Toast.makeText(MainActivity.this, R.string.please_select_star_between_1_to_5, Toast.LENGTH_SHORT).show();
         } else {
             AppOpenManager.skipNextAd = true;
             // The branch compares the button text with R.string.now. It follows the threshold in
             // updateRatingText, not rating[0].
-            if (btnLaterText.getText().toString().equals(getResources().getString(R.string.now))) {
+            if (btnOkText.getText().toString().equals(getResources().getString(R.string.now))) {
                 // "ratingGiven" is only recorded when a network is available. An offline tap
                 // leaves the prompt cycle running.
                 if(AppUtils.isNetworkAvailable(MainActivity.this)){
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
                     // The market: scheme needs an app that handles it. If none does,
                     // ActivityNotFoundException falls back to the menu_share_link web address.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (ActivityNotFoundException e3) {
+                } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.menu_share_link) + getPackageName())));
                 }
 
@@ -366,8 +366,8 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
             } else {
                 showExitDialog(MainActivity.this);
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -380,28 +380,28 @@ public class MainActivity extends BaseActivity implements EmptyStateListener {
     public void showExitDialog(Activity activity) {
         // With ads disabled the activity finishes immediately, with no confirmation sheet.
         if (AdUtils.isAdEnabled(activity)) {
-            BottomSheetDialog dialogBuilder = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
+            BottomSheetDialog exitDialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_exit, null);
-            dialogBuilder.setContentView(view);
+            exitDialog.setContentView(view);
             // The sheet is shown before the native ad is set up, so it appears while the ad is
             // still loading.
-            dialogBuilder.show();
+            exitDialog.show();
             RelativeLayout back = view.findViewById(R.id.rlConfirmExit);
-            back.setOnClickListener(v -> closeExitDialog(dialogBuilder, activity, v));
-            GoogleNativeAdView native_ad_view = view.findViewById(R.id.adView);
+            back.setOnClickListener(v -> closeExitDialog(exitDialog, activity, v));
+            GoogleNativeAdView nativeAdView = view.findViewById(R.id.adView);
             int theme = AdConfig.getInstance().getTheme();
-            native_ad_view.setup(activity, theme, 3);
+            nativeAdView.setup(activity, theme, 3);
             int margin = 12;
-            native_ad_view.setAdMargins(margin, margin, margin, 0);
-            native_ad_view.loadAd();
+            nativeAdView.setAdMargins(margin, margin, margin, 0);
+            nativeAdView.loadAd();
 
         } else {
             activity.finish();
         }
     }
 
-    private static void closeExitDialog(BottomSheetDialog dialogBuilder, Activity activity, View view) {
-        dialogBuilder.dismiss();
+    private static void closeExitDialog(BottomSheetDialog exitDialog, Activity activity, View view) {
+        exitDialog.dismiss();
         activity.finish();
     }
 

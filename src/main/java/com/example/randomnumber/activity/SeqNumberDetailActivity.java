@@ -75,7 +75,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // Context.getColor(int) needs API 23, hence the guard.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setNavigationBarColor(getColor(R.color.main_bg_color));
         }
 
@@ -116,7 +116,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
         binding.numbersText.setText(builder.toString());
 
         shakeConfig = new ShakeOptions()
-                .setRunInBackground(Boolean.TRUE)
+                .setRunInBackground(true)
                 .setInterval(1000)
                 .setShakeCount(2)
                 .setSensitivity(2f);
@@ -145,7 +145,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
                     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     // VibrationEffect exists from API 26. Older devices use vibrate(long) with the
                     // same 90 ms.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationEffect.createOneShot(90, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(90);
@@ -460,7 +460,7 @@ public class SeqNumberDetailActivity extends BaseActivity {
 
                         if (settings.getBoolean("isVibrate") ) {
                             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator.vibrate(VibrationEffect.createOneShot(90, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 vibrator.vibrate(90);

@@ -41,10 +41,9 @@ public class SettingActivity extends BaseActivity {
      * effectively final locals. The cast truncates, while the label test uses the raw float. For
      * example, 3.5 stars stores 3 but still shows the "now" label, and 0.5 stores 0.
      */
-    public static void updateRatingLabel(int[] ratingHolder, TextView title, RatingBar view, float v, boolean b) {
-        int i = (int) v;
-        ratingHolder[0] = i;
-        if (v > 3.0f) {
+    public static void updateRatingLabel(int[] ratingHolder, TextView title, RatingBar ratingBar, float rating, boolean fromUser) {
+        ratingHolder[0] = (int) rating;
+        if (rating > 3.0f) {
             title.setText(R.string.now);
         } else {
             title.setText(R.string.feedback);
@@ -64,13 +63,13 @@ public class SettingActivity extends BaseActivity {
             try {
                 // The market scheme needs a store app to handle it. When none resolves, the web
                 // link built from the share-link prefix is opened instead.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
-            } catch (ActivityNotFoundException unused) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.menu_share_link) + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.menu_share_link) + getPackageName())));
             }
             dialog.dismiss();
         } else {
-            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setType("text/email");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.company_email)});
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
@@ -105,12 +104,12 @@ public class SettingActivity extends BaseActivity {
 
             // Starts at 0, so submitting before any star is chosen is rejected.
             final int[] ratingHolder = {0};
-            ratingBar.setOnRatingBarChangeListener((view, v, b) -> updateRatingLabel(ratingHolder, title, view, v, b));
+            ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> updateRatingLabel(ratingHolder, title, bar, rating, fromUser));
             okay.setOnClickListener(view -> handleRatingSubmit(ratingHolder, title, dialog, view));
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + getPackageName());
                     startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share_link_using)));
@@ -136,9 +135,9 @@ public class SettingActivity extends BaseActivity {
     public final void showMaxNumberDialog(final Context context) {
         LayoutInflater factory = LayoutInflater.from(context);
         final View textEntryView = factory.inflate(R.layout.dialog_set_max_default, null);
-        TextView btnCancel = (TextView) textEntryView.findViewById(R.id.btnCancelMax);
-        TextView btnOk = (TextView) textEntryView.findViewById(R.id.btnOkMax);
-        EditText edtNumber = (EditText) textEntryView.findViewById(R.id.edtMaxNumber);
+        TextView btnCancel = textEntryView.findViewById(R.id.btnCancelMax);
+        TextView btnOk = textEntryView.findViewById(R.id.btnOkMax);
+        EditText edtNumber = textEntryView.findViewById(R.id.edtMaxNumber);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do nothing, so only the two buttons close the dialog.
@@ -187,9 +186,9 @@ public class SettingActivity extends BaseActivity {
     public final void showMinNumberDialog(final Context context) {
         LayoutInflater factory = LayoutInflater.from(context);
         final View textEntryView = factory.inflate(R.layout.dialog_set_min_default, null);
-        TextView btnCancel = (TextView) textEntryView.findViewById(R.id.btnCancelMin);
-        TextView btnOk = (TextView) textEntryView.findViewById(R.id.btnOkMin);
-        EditText edtNumber = (EditText) textEntryView.findViewById(R.id.edtMinNumber);
+        TextView btnCancel = textEntryView.findViewById(R.id.btnCancelMin);
+        TextView btnOk = textEntryView.findViewById(R.id.btnOkMin);
+        EditText edtNumber = textEntryView.findViewById(R.id.edtMinNumber);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -233,7 +232,7 @@ public class SettingActivity extends BaseActivity {
         binding = SettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // The guard is needed because Context.getColor(int) exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setNavigationBarColor(getColor(R.color.main_bg_color));
         }
         // Must be created before the dialogs or the listeners run, since they all read and write
@@ -317,7 +316,7 @@ public class SettingActivity extends BaseActivity {
         binding.feedbackLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppOpenManager.skipNextAd = true;
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/email");
                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.company_email)});
                 i.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
@@ -335,7 +334,7 @@ public class SettingActivity extends BaseActivity {
         binding.shareLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppOpenManager.skipNextAd = true;
-                Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.menu_share_link) + getPackageName());
                 startActivity(Intent.createChooser(sendIntent, "Share link using"));
@@ -347,9 +346,9 @@ public class SettingActivity extends BaseActivity {
                 AppOpenManager.skipNextAd = true;
                 try {
                     // Falls back to the web store page when no app handles the market scheme.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + getString(R.string.dev_name))));
-                } catch (ActivityNotFoundException unused) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=" + getString(R.string.dev_name))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + getString(R.string.dev_name))));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=" + getString(R.string.dev_name))));
                 }
             }
         });

@@ -111,10 +111,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * For example, 4 hours is 3600000 * 4 = 14400000 ms. While loadTime is still 0, the difference
      * is huge, so this returns false.
      */
-    private boolean isLoadedWithinHours(long NumberOfHours) {
+    private boolean isLoadedWithinHours(long numberOfHours) {
         long dateDifference = (new Date()).getTime() - loadTime;
         long numMilliSecondsPerHour = 3600000;
-        return (dateDifference < (numMilliSecondsPerHour * NumberOfHours));
+        return (dateDifference < (numMilliSecondsPerHour * numberOfHours));
     }
 
     private AppHelper appHelper;
